@@ -162,7 +162,7 @@ class FrameDebugTest {
 			attendi(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0);
 			JPopupMenu menu = edt(() -> (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]);
 			edt(() -> trova(menu, javax.swing.JMenuItem.class, m -> m.getText().equals("Copia")).doClick());
-			assertEquals("testo", TastiTest.appunti());
+			assertEquals("testo", ServerProva.appunti());
 		}
 	}
 

@@ -111,6 +111,8 @@ public class ServerProva implements AutoCloseable {
 	}
 
 	public static <T> T edt(Callable<T> c) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return c.call();
 		Object[] r = new Object[2];
 		SwingUtilities.invokeAndWait(() -> {
 			try {
@@ -173,6 +175,20 @@ public class ServerProva implements AutoCloseable {
 	/** Clicks the button with the text in the container, on the EDT, later. */
 	public static void premi(Container c, String testo) {
 		SwingUtilities.invokeLater(() -> trova(c, AbstractButton.class, b -> testo.equals(b.getText())).doClick());
+	}
+
+	/** Gives the focus to the session's mask, so that the keys that RoboKey presses reach it. */
+	public static void fuocoSullaMaschera(ServerProva p) throws Exception {
+		Maschera m = p.sessione.getMascheraInInput();
+		edt(() -> {
+			p.sessione.toFront();
+			m.requestFocus();
+		});
+		attendi(() -> m.isFocusOwner());
+	}
+
+	public static String appunti() throws Exception {
+		return (String) java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
 	}
 
 	/** Adds a line to the settings file, read at the next start. */

@@ -54,7 +54,7 @@ class SessioneTest {
 			edt(() -> ServerProva.trova(cruscotto, JButton.class, b -> true).doClick());
 			assertEquals("CMD DASHBOARD", p.leggi());
 
-			TastiTest.fuocoSullaMaschera(p);
+			ServerProva.fuocoSullaMaschera(p);
 			FloatingPanel uscita = (FloatingPanel) p.sessione.getTopBarAJ6().getComponent(1);
 			edt(() -> ServerProva.trova(uscita, JButton.class, b -> true).doClick());
 			assertEquals("KEY END", p.leggi());

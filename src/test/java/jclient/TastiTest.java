@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -27,19 +26,6 @@ class TastiTest {
 
 	static void premi(Component c, KeyStroke ks) throws Exception {
 		premi(c, ks.getKeyCode(), ks.getModifiers());
-	}
-
-	static void fuocoSullaMaschera(ServerProva p) throws Exception {
-		Maschera m = p.sessione.getMascheraInInput();
-		edt(() -> {
-			p.sessione.toFront();
-			m.requestFocus();
-		});
-		attendi(() -> m.isFocusOwner());
-	}
-
-	static String appunti() throws Exception {
-		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 	}
 
 	@Test
@@ -116,15 +102,15 @@ class TastiTest {
 				campo.select(4, 7);
 			});
 			premi(campo, tasti.getCopyKeyStroke());
-			assertEquals("due", appunti());
+			assertEquals("due", ServerProva.appunti());
 			// senza selezione la copia prende tutto il campo
 			edt(() -> campo.select(0, 0));
 			premi(campo, tasti.getCopyKeyStroke());
-			assertEquals("uno due tre", appunti());
+			assertEquals("uno due tre", ServerProva.appunti());
 
 			edt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("x"), null));
 			premi(campo, tasti.getCutKeyStroke());
-			assertEquals("uno due tre", appunti());
+			assertEquals("uno due tre", ServerProva.appunti());
 			assertEquals("", edt(() -> campo.getText()));
 
 			Maschera m = p.sessione.getMascheraInInput();
