@@ -3,6 +3,7 @@ package jclient;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +40,7 @@ public class CommunicationSocket {
 			socket.setTcpNoDelay(true);
 		if (communicationParameter.getDelayedAck() == 2)
 			socket.setTcpNoDelay(false);
-		out = new PrintWriter(new java.io.OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
+		out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
 		final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 		Thread lettore = new Thread("CommunicationSocket") {
 			public void run() {

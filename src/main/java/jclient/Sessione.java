@@ -2,10 +2,12 @@ package jclient;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -77,9 +79,9 @@ public class Sessione extends MyJFrame implements ActionListener {
 		aggiungiVoce(menu, "Esci", this);
 		menuBar.add(menu);
 		menu = new JMenu("Comandi");
-		aggiungiVoce(menu, "Help", new HelpAction(context, java.awt.event.KeyEvent.VK_Z, java.awt.Event.CTRL_MASK));
-		aggiungiVoce(menu, "Note programma", new NoteProgrammaAction(context, java.awt.event.KeyEvent.VK_N, java.awt.Event.CTRL_MASK));
-		aggiungiVoce(menu, "Euro", new EuroAction(context, java.awt.event.KeyEvent.VK_E, java.awt.Event.CTRL_MASK));
+		aggiungiVoce(menu, "Help", new HelpAction(context, KeyEvent.VK_Z, Event.CTRL_MASK));
+		aggiungiVoce(menu, "Note programma", new NoteProgrammaAction(context, KeyEvent.VK_N, Event.CTRL_MASK));
+		aggiungiVoce(menu, "Euro", new EuroAction(context, KeyEvent.VK_E, Event.CTRL_MASK));
 		menuBar.add(menu);
 		menu = new JMenu("Opzioni");
 		aggiungiVoce(menu, "Terminale", new TerminalChooserAction(context));
@@ -106,7 +108,8 @@ public class Sessione extends MyJFrame implements ActionListener {
 		coloreNormale = maschera.getCampo().getForeground();
 		centro.add(maschera, BorderLayout.CENTER);
 
-		// Il menu laterale: una griglia di 3 colonne per 8 righe.
+		// Il menu laterale: una griglia di 3 colonne, con 8 righe come altezza di riferimento; i tre
+		// pannelli stanno uno sotto l'altro.
 		JPanel menuLaterale = new JPanel(new GridBagLayout());
 		menuLaterale.setBackground(new Color(0x33, 0x3D, 0x4A));
 		pannelloPreferiti = new JSlidingMenuPanelPreferitiUltimiVisitati(context, 0, 0, 3, 8);
