@@ -67,12 +67,4 @@ public class CommunicationSocket {
 	public synchronized void invia(String linea) {
 		out.println(linea);
 	}
-
-	public void chiudi() {
-		try {
-			socket.close();
-		} catch (IOException e) {
-			MyLogger.log(getClass().getName(), Level.INFO, null, e);
-		}
-	}
 }
