@@ -13,8 +13,9 @@
  *   INPUT                                the mask's field waits for input
  *   GETCHAR                              the mask waits for one key
  *   PANEL name operation args            operation on the panel "preferiti" or "ultimi_vis"
- * Lines from the client: CMD value, KEY keystroke, INPUT key text, PASTE text, REPEAT, BREAK,
- * BUTTON panel code [DESTRO].
+ *   PREFERITI AGGIUNGI|MODIFICA true|false  shows or greys out the favourites' add or modify button
+ * Lines from the client: CMD value (DASHBOARD, PREFERITI_AGGIUNGI, PREFERITI_MODIFICA),
+ * KEY keystroke, INPUT key text, PASTE text, REPEAT, BREAK, BUTTON panel code [DESTRO].
  */
 
 import java.io.BufferedReader;

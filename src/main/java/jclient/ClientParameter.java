@@ -25,6 +25,8 @@ public class ClientParameter {
 
 	private Properties prop = new Properties();
 	private Tema temaCorrente = new Tema();
+	private String serverSessione = null;
+	private int portaSessione;
 
 	public ClientParameter() {
 		File file = getFile();
@@ -73,15 +75,15 @@ public class ClientParameter {
 	}
 
 	// collegamento al server
-	public String getServerColloquio() { return get("server", "localhost"); }
-	public int getPortaColloquio() { return getInt("porta", 9000); }
+	public String getServerColloquio() { return serverSessione != null ? serverSessione : get("server", "localhost"); }
+	public int getPortaColloquio() { return serverSessione != null ? portaSessione : getInt("porta", 9000); }
 
 	/**
 	 * Server e porta dati sulla riga di comando: valgono per questa sessione e non vengono salvati.
 	 */
 	public void setServerColloquio(String server, int porta) {
-		prop.setProperty("server", server);
-		prop.setProperty("porta", "" + porta);
+		serverSessione = server;
+		portaSessione = porta;
 	}
 
 	public String getAmbiente() { return get("ambiente", ""); }
@@ -89,7 +91,6 @@ public class ClientParameter {
 	/** 1 ritardo off, 2 on, 3 automatico. */
 	public int getDelayedAck() { return getInt("delayedAck", 3); }
 	public boolean isTabletMode() { return getBoolean("tablet", false); }
-	public boolean isLookAJ6() { return getBoolean("look.aj6", false); }
 	public Tema getTemaCorrente() { return temaCorrente; }
 
 	/**

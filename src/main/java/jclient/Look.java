@@ -1,7 +1,7 @@
 package jclient;
 
 /**
- * Aspetto del client: AJ6 acceso o spento, scelto all'avvio (argomento "-aj6" o impostazione "look.aj6").
+ * Aspetto del client: AJ6 acceso o spento, scelto all'avvio (argomento "-aj6").
  */
 public final class Look {
 	public static boolean AJ6 = false;

@@ -9,8 +9,8 @@ import javax.swing.JComponent;
 import javax.swing.plaf.basic.BasicScrollBarUI;
 
 /**
- * Barra di scorrimento dell'aspetto AJ6: piatta, senza frecce, con il cursore arrotondato nel colore
- * del tema.
+ * Barra di scorrimento dell'aspetto AJ6: piatta, senza frecce, con la traccia nello sfondo della barra
+ * e il cursore arrotondato nel colore del tema.
  */
 public class MyScrollBarUI extends BasicScrollBarUI {
 	public static final int VERTICALE = 0;
@@ -34,6 +34,13 @@ public class MyScrollBarUI extends BasicScrollBarUI {
 		JButton b = new JButton();
 		b.setPreferredSize(new Dimension(0, 0));
 		return b;
+	}
+
+	@Override
+	protected void paintTrack(Graphics g, JComponent c, Rectangle r) {
+		// La traccia prende lo sfondo dato alla barra (AJ6_COLORE_SFONDO_SCROLLBAR).
+		g.setColor(c.getBackground());
+		g.fillRect(r.x, r.y, r.width, r.height);
 	}
 
 	@Override

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.logging.Level;
 
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -48,7 +50,7 @@ import jclient.utility.MyLogger;
 
 /**
  * La sessione: la finestra principale del client, collegata al server. Riceve le righe del server
- * (RELEASE, PROGRAMMA, OUTPUT, INPUT, GETCHAR, PANEL) e gli spedisce i comandi, una riga ciascuno.
+ * (RELEASE, PROGRAMMA, OUTPUT, INPUT, GETCHAR, PANEL, PREFERITI) e gli spedisce i comandi, una riga ciascuno.
  * <p>
  * Avvio: java jclient.Sessione [server [porta]] [-aj6] [-debugtasti]
  */
@@ -64,6 +66,7 @@ public class Sessione extends MyJFrame implements ActionListener {
 	private Maschera maschera;
 	private Color coloreNormale;
 	private JSlidingMenuPanelPreferitiUltimiVisitati pannelloPreferiti;
+	private JButton bottoneAggiungi, bottoneModifica;
 
 	public Sessione(SharedObjects context) {
 		this.context = context;
@@ -113,6 +116,9 @@ public class Sessione extends MyJFrame implements ActionListener {
 		JPanel menuLaterale = new JPanel(new GridBagLayout());
 		menuLaterale.setBackground(new Color(0x33, 0x3D, 0x4A));
 		pannelloPreferiti = new JSlidingMenuPanelPreferitiUltimiVisitati(context, 0, 0, 3, 8);
+		// I bottoni aggiungi e modifica dei preferiti: il server li mostra e li toglie (PREFERITI).
+		bottoneAggiungi = bottonePreferiti("add_preferiti.png", "PREFERITI_AGGIUNGI");
+		bottoneModifica = bottonePreferiti("mod_preferiti.png", "PREFERITI_MODIFICA");
 		JSlidingMenuPanel[] pannelli = { pannelloPreferiti, new JSlidingMenuPanelF1(context, 0, 4, 3, 8), new JSlidingMenuPanelChiudi(context, 0, 8, 3, 8) };
 		for (int i = 0; i < pannelli.length; i++)
 			menuLaterale.add(pannelli[i], pannelli[i].getVincoli());
@@ -140,6 +146,14 @@ public class Sessione extends MyJFrame implements ActionListener {
 		voce.setActionCommand(testo);
 		voce.addActionListener(listener);
 		menu.add(voce);
+	}
+
+	private JButton bottonePreferiti(String imgName, String comando) {
+		Image img = ImageUtility.getJARImage(this, imgName);
+		JButton b = new JButton(new ImageIcon(ImageUtility.getScaledInstance(this, img, 20, 20, Image.SCALE_AREA_AVERAGING)));
+		b.setActionCommand(comando);
+		b.addActionListener(this);
+		return b;
 	}
 
 	private static void lega(JComponent c, TastoAzione tasto) {
@@ -293,6 +307,8 @@ public class Sessione extends MyJFrame implements ActionListener {
 				maschera.setIsInGetChar(true);
 			else if (parti[0].equals("PANEL"))
 				eseguiPanel(resto);
+			else if (parti[0].equals("PREFERITI"))
+				eseguiPreferiti(resto.split(" "));
 			else
 				throw new IllegalArgumentException("tipo sconosciuto");
 		} catch (Exception e) {
@@ -328,8 +344,11 @@ public class Sessione extends MyJFrame implements ActionListener {
 					valori[i] = Integer.valueOf(argomenti[j++]);
 				else if (tipi[i] == boolean.class)
 					valori[i] = Boolean.valueOf(argomenti[j++]);
-				else if (tipi[i] == Color.class)
+				else if (tipi[i] == Color.class) {
 					valori[i] = trascodificaColore.getRealColor(argomenti[j++]);
+					if (valori[i] == null)
+						throw new IllegalArgumentException("colore sconosciuto");
+				}
 				else
 					valori[i] = argomenti[j++];
 			}
@@ -341,8 +360,30 @@ public class Sessione extends MyJFrame implements ActionListener {
 		throw new IllegalArgumentException("operazione sconosciuta");
 	}
 
+	/**
+	 * "AGGIUNGI true|false" o "MODIFICA true|false": true da' il bottone al pannello dei preferiti (la
+	 * prima volta lo aggiunge, poi lo riabilita), false lo disabilita.
+	 */
+	private void eseguiPreferiti(String[] v) {
+		boolean mostra = Boolean.parseBoolean(v[1]);
+		if (v[0].equals("AGGIUNGI") && mostra)
+			pannelloPreferiti.addAddButton(bottoneAggiungi);
+		else if (v[0].equals("AGGIUNGI"))
+			pannelloPreferiti.removeAddButton();
+		else if (v[0].equals("MODIFICA") && mostra)
+			pannelloPreferiti.addModButton(bottoneModifica);
+		else if (v[0].equals("MODIFICA"))
+			pannelloPreferiti.removeModButton();
+		else
+			throw new IllegalArgumentException("bottone sconosciuto");
+		pannelloPreferiti.revalidate();
+		pannelloPreferiti.repaint();
+	}
+
 	public void actionPerformed(ActionEvent e) {
 		String cmd = e.getActionCommand();
+		if (cmd.startsWith("PREFERITI_"))
+			sendCommand(new Comando(context, "CMD", cmd, null));
 		if (cmd.equals("Debug")) {
 			if (frameDebug == null)
 				frameDebug = new FrameDebug(context);

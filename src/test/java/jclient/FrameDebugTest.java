@@ -104,8 +104,6 @@ class FrameDebugTest {
 			edt(() -> trova(f, JTextField.class, t -> true).setText("delta"));
 			premi(f, "Trova");
 			premi(ServerProva.messaggio("Nessun risultato corrispondente"), "OK");
-			edt(() -> trova(f, JTextField.class, t -> true).setText(""));
-			edt(() -> trova(f, javax.swing.JButton.class, b -> b.getText().equals("Trova")).doClick());
 		}
 	}
 

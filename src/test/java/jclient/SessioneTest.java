@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
@@ -83,13 +84,22 @@ class SessioneTest {
 	}
 
 	@Test
-	void leImpostazioniRestanoDopoIlRiavvio() throws Exception {
+	void ilServerDellAvvioValeSoloPerLaSessioneEIlDialogNonLoSalva() throws Exception {
 		try (ServerProva p = ServerProva.avvia()) {
-			p.context().getClientParameter().setCalcCommand("\"/usr/bin/kcalc\"");
-			p.context().getClientParameter().setPathClient(3, "/home/dati");
+			ServerProva.impostazione("server=nohost.invalid");
+			ServerProva.impostazione("porta=9999");
 			p.riavvia();
-			assertEquals("\"/usr/bin/kcalc\"", p.context().getClientParameter().getCalcCommand());
-			assertEquals("/home/dati", p.context().getClientParameter().getPathClient(3));
+			p.menu("Audio");
+			Dialog a = ServerProva.dialog("Opzioni Audio");
+			ServerProva.premi(a, "Consenti la riproduzione di contenuti audio a questa applicazione");
+			ServerProva.premi(a, "Ok");
+			ServerProva.attendi(() -> !a.isShowing());
+			p.riavvia();
+			assertFalse(p.context().getClientParameter().isAudioEnabled());
+			// un avvio senza argomenti legge queste impostazioni
+			ClientParameter letti = new ClientParameter();
+			assertEquals("nohost.invalid", letti.getServerColloquio());
+			assertEquals(9999, letti.getPortaColloquio());
 		}
 	}
 

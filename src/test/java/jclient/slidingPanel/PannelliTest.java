@@ -90,12 +90,40 @@ class PannelliTest {
 			assertEquals("Anagrafica clienti", c1.getToolTipText());
 			assertEquals("Clienti Italia", c1.getText());
 			assertEquals(Color.RED, c1.getForeground());
+			p.invia("PANEL ultimi_vis setButtonForegroundColor C1 VIOLA");
+			assertEquals(Color.RED, c1.getForeground());
 
 			p.invia("PANEL preferiti buttonAdd P1 Magazzino");
 			UltimiVisitatiPanel preferiti = pannello(p, "preferiti");
 			edt(() -> bottone(preferiti, "P1").doClick());
 			assertEquals("BUTTON preferiti P1", p.leggi());
 			assertTrue(edt(() -> preferiti.isShowing()));
+		}
+	}
+
+	@Test
+	void iBottoniAggiungiEModificaDeiPreferitiLiMostraIlServerESpedisconoIlLoroComando() throws Exception {
+		try (ServerProva p = ServerProva.avvia()) {
+			p.invia("PREFERITI AGGIUNGI false");
+			edt(() -> titolo(p, "Preferiti e Ultimi visitati").doClick());
+			p.invia("PREFERITI AGGIUNGI true");
+			p.invia("PREFERITI MODIFICA true");
+			JButton aggiungi = edt(() -> trova(p.sessione, JButton.class, b -> "PREFERITI_AGGIUNGI".equals(b.getActionCommand())));
+			JButton modifica = edt(() -> trova(p.sessione, JButton.class, b -> "PREFERITI_MODIFICA".equals(b.getActionCommand())));
+			assertTrue(edt(() -> aggiungi.isShowing() && modifica.isShowing()));
+			edt(() -> aggiungi.doClick());
+			assertEquals("CMD PREFERITI_AGGIUNGI", p.leggi());
+			edt(() -> modifica.doClick());
+			assertEquals("CMD PREFERITI_MODIFICA", p.leggi());
+
+			edt(() -> titolo(p, "ULTIMI VISITATI").doClick());
+			edt(() -> aggiungi.doClick());
+			edt(() -> modifica.doClick());
+			assertTrue(p.silenzio());
+			edt(() -> titolo(p, "PREFERITI").doClick());
+			p.invia("PREFERITI AGGIUNGI false");
+			assertFalse(aggiungi.isEnabled());
+			assertTrue(modifica.isEnabled());
 		}
 	}
 
