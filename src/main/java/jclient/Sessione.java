@@ -50,7 +50,8 @@ import jclient.utility.MyLogger;
 
 /**
  * La sessione: la finestra principale del client, collegata al server. Riceve le righe del server
- * (RELEASE, PROGRAMMA, OUTPUT, INPUT, GETCHAR, PANEL, PREFERITI) e gli spedisce i comandi, una riga ciascuno.
+ * (RELEASE, PROGRAMMA, OUTPUT, INPUT, GETCHAR, PANEL, PREFERITI) e gli spedisce i comandi, una riga
+ * ciascuno.
  * <p>
  * Avvio: java jclient.Sessione [server [porta]] [-aj6] [-debugtasti]
  */
@@ -348,8 +349,7 @@ public class Sessione extends MyJFrame implements ActionListener {
 					valori[i] = trascodificaColore.getRealColor(argomenti[j++]);
 					if (valori[i] == null)
 						throw new IllegalArgumentException("colore sconosciuto");
-				}
-				else
+				} else
 					valori[i] = argomenti[j++];
 			}
 			m.invoke(pannello, valori);
