@@ -89,11 +89,9 @@ class SessioneTest {
 			ServerProva.impostazione("server=nohost.invalid");
 			ServerProva.impostazione("porta=9999");
 			p.riavvia();
-			p.menu("Audio");
-			Dialog a = ServerProva.dialog("Opzioni Audio");
+			Dialog a = DialoghiTest.apri(p, "Audio", "Opzioni Audio");
 			ServerProva.premi(a, "Consenti la riproduzione di contenuti audio a questa applicazione");
-			ServerProva.premi(a, "Ok");
-			ServerProva.attendi(() -> !a.isShowing());
+			DialoghiTest.chiudi(a, "Ok");
 			p.riavvia();
 			assertFalse(p.context().getClientParameter().isAudioEnabled());
 			// un avvio senza argomenti legge queste impostazioni
