@@ -242,8 +242,8 @@ public class FrameDebug extends MyJFrame implements ActionListener, MouseListene
 			}
 
 			// A non-info append after the active program changes first writes a header naming that
-			// program.
-			if (!stringToAppend.startsWith(PREFISSO_INFO) && (lastProgramma != context.getProgrammaAttivo()))
+			// program; with no active program no header is written.
+			if (!stringToAppend.startsWith(PREFISSO_INFO) && (lastProgramma != context.getProgrammaAttivo()) && (context.getProgrammaAttivo() != null))
 				{
 				jText.append("\n");
 				String suff = "";

@@ -222,7 +222,7 @@ public final class TastiAttiviAxis {
 	
 	/**
 	 * True if any entry already uses toFind, compared with KeyStroke.equals, which matches key
-	 * code, modifiers and press or release.
+	 * code, modifiers and press or release. Entries with a null keystroke never match.
 	 */
 	public boolean existKeyStroke(KeyStroke toFind)
 	{
@@ -231,7 +231,7 @@ public final class TastiAttiviAxis {
 		while(iterator.hasNext())
 		{
 			TastoAzione tastoAzione=iterator.next();
-			if(tastoAzione.getKeyStroke().equals(toFind))
+			if(toFind.equals(tastoAzione.getKeyStroke()))
 				return true;
 		}
 

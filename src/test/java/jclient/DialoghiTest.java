@@ -134,10 +134,14 @@ class DialoghiTest {
 
 			Dialog e = apri(p, "Internet", "Opzioni Internet");
 			assertEquals("\"/usr/bin/kmail\" -composer %ind", edt(() -> campi(e).get(0).getText()));
-			edt(() -> campi(e).get(3).setText("abc"));
+			edt(() -> {
+				campi(e).get(2).setText("altro.proxy");
+				campi(e).get(3).setText("");
+			});
 			premi(e, "Ok");
-			Thread.sleep(300);
+			premi(ServerProva.messaggio("Formato numerico porta proxy non valido."), "OK");
 			assertTrue(edt(() -> e.isShowing()));
+			assertEquals("proxy.example", new ClientParameter().getProxyAddress());
 			chiudi(e, "Annulla");
 		}
 	}
@@ -212,11 +216,16 @@ class DialoghiTest {
 			edt(() -> {
 				path.setValueAt("C:\\dati", 9, 1);
 				suffissi.setValueAt("pdf", 0, 0);
-				suffissi.setValueAt("\"/usr/bin/evince\" %f", 0, 1);
+				// due editor aperti insieme: Ok li chiude entrambi
+				path.editCellAt(8, 1);
+				((JTextField) path.getEditorComponent()).setText("/b");
+				suffissi.editCellAt(0, 1);
+				((JTextField) suffissi.getEditorComponent()).setText("\"/usr/bin/evince\" %f");
 			});
 			chiudi(d, "Ok");
 			ClientParameter param = new ClientParameter();
 			assertEquals("C:\\dati", param.getPathClient(0));
+			assertEquals("/b", param.getPathClient(1));
 			assertEquals("pdf", param.getSuffixExtention(0));
 			assertEquals("\"/usr/bin/evince\" %f", param.getSuffixCommand(0));
 

@@ -63,6 +63,12 @@ class FrameDebugTest {
 			String t = testo(f);
 			String atteso = "INFO:   Output da [vendite] rel: 2.3 del 01/12/2026\nriga uno\nriga due\n\nINFO:   Output da [magaz] rel: 1.0 del 02/12/2026\nriga tre\n";
 			assertTrue(t.endsWith(atteso), t);
+
+			// dopo il riavvio nessun programma e' attivo: l'output si scrive senza intestazione
+			p.riavvia();
+			FrameDebug g = apri(p);
+			p.invia("OUTPUT riga quattro");
+			assertTrue(testo(g).endsWith("\nriga quattro\n") && !testo(g).contains("Output da"), testo(g));
 		}
 	}
 

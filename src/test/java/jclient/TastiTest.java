@@ -13,8 +13,10 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
+import javax.swing.InputMap;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -169,6 +171,24 @@ class TastiTest {
 			edt(() -> campo.setText("8001234567890"));
 			premi(campo, KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
 			assertEquals("INPUT ENTER 8001234567890", p.leggi());
+
+			// un look and feel che taglia solo col tasto CUT: le voci del taglio restano senza tasto
+			InputMap comune = (InputMap) UIManager.get("TextField.focusInputMap");
+			KeyStroke[] taglio = { KeyStroke.getKeyStroke("ctrl X"), KeyStroke.getKeyStroke("shift DELETE") };
+			Object azione = comune.get(taglio[0]);
+			for (KeyStroke k : taglio)
+				comune.remove(k);
+			try {
+				p.riavvia();
+				p.invia("INPUT");
+				MasInputField nuovo = p.sessione.getCampoInInput();
+				edt(() -> nuovo.setText("123"));
+				premi(nuovo, KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
+				assertEquals("INPUT ENTER 123", p.leggi());
+			} finally {
+				for (KeyStroke k : taglio)
+					comune.put(k, azione);
+			}
 		}
 	}
 

@@ -21,6 +21,7 @@ import javax.swing.FocusManager;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
@@ -661,6 +662,18 @@ public class MailDialog extends MyJDialog implements ActionListener
 
     if(cmd.equals("Ok"))
     {
+      // The proxy port is read first: empty or non-numeric text leaves the dialog open and saves
+      // nothing.
+      int proxyPort;
+      try
+      {
+        proxyPort=Integer.parseInt(proxyPortField.getText());
+      }
+      catch(NumberFormatException e1)
+      {
+        JOptionPane.showMessageDialog(context.getSessione(),"Formato numerico porta proxy non valido.\n"+e1.getMessage());
+        return;
+      }
       ClientParameter param=context.getClientParameter();
       // Only on systems 0 and 2 do radio buttons exist. The selected row decides which command is
       // saved.
@@ -706,9 +719,7 @@ public class MailDialog extends MyJDialog implements ActionListener
         }
       }
       param.setProxyAddress(proxyAddressField.getText());
-      // Integer.parseInt throws NumberFormatException on empty or non-numeric text. By then
-      // client, browser and proxy address are already stored in param, and dispose is not reached.
-      param.setProxyPort(Integer.parseInt(proxyPortField.getText()));
+      param.setProxyPort(proxyPort);
       // Focus moves up one cycle after the dialog closes.
       dispose();
       KeyboardFocusManager fm=FocusManager.getCurrentKeyboardFocusManager();

@@ -231,20 +231,17 @@ public class ShellStartDialog extends MyJDialog implements ActionListener {
       int col;
       // A cell still being edited has not reached the model yet. editCellAt stops the active
       // editor, committing its value, before it checks the target cell. So the commit happens even
-      // when row + 1 is past the last row.
+      // when row + 1 is past the last row. Both tables can have an editor open at once.
       row = this.tablePath.getEditingRow();
       col = this.tablePath.getEditingColumn();
 
       if (row != -1 && col != -1) {
         this.tablePath.editCellAt(row + 1, col);
       }
-      else {
-         // The extension table is checked only when the path table has no active editor.
-         row = this.tableSuffisso.getEditingRow();
-         col = this.tableSuffisso.getEditingColumn();
-         if (row != -1 && col != -1) {
-           this.tableSuffisso.editCellAt(row + 1, col);
-         }
+      row = this.tableSuffisso.getEditingRow();
+      col = this.tableSuffisso.getEditingColumn();
+      if (row != -1 && col != -1) {
+        this.tableSuffisso.editCellAt(row + 1, col);
       }
 
       ClientParameter param=context.getClientParameter();

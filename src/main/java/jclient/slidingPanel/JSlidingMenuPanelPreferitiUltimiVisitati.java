@@ -281,6 +281,6 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
     }
 
     modButton = b;
-    pannelloBottoniAdd.add(b);
+    pannelloBottoniMod.add(b);
   }
 }

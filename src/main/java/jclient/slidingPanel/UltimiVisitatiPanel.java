@@ -246,6 +246,8 @@ public class UltimiVisitatiPanel extends JPanel implements ActionListener, Butto
             if (jSeparator.getName().equals(nome)) {
                 vettoreSeparatori.remove(i);
                 remove(jSeparator);
+                // The next separator has moved to index i.
+                i--;
             }
         }
     }
@@ -367,7 +369,8 @@ public class UltimiVisitatiPanel extends JPanel implements ActionListener, Butto
         // freezedNotVisible is above 0.
         freezed = 0;
         freezedNotVisible = 0;
-        if (isShowed) {
+        // A panel hidden from the client stays hidden.
+        if (isShowed && !isHideFromClient) {
             Maschera masInput = context.getSessione().getMascheraInInput();
             // Visibility returns only if no mask is associated, or if the mask currently in input
             // is one of them.

@@ -171,6 +171,11 @@ class PannelliTest {
 			assertTrue(edt(() -> ultimi.isMascheraAssociata(p.sessione.getMascheraInInput())));
 			p.invia("PANEL ultimi_vis delMascheraAssociata");
 			assertFalse(edt(() -> ultimi.esisteMascheraAssociata()));
+
+			p.invia("PANEL ultimi_vis setHideFromClient true");
+			p.invia("PANEL ultimi_vis freeze 1");
+			p.invia("PANEL ultimi_vis defreeze 1");
+			assertFalse(ultimi.isVisible());
 		}
 	}
 }
