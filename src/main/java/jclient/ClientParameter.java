@@ -179,8 +179,8 @@ public class ClientParameter {
 	public void setPathServer(int i, String v) { set("path.server." + i, v); }
 	public String getPathClient(int i) { return get("path.client." + i, ""); }
 	public void setPathClient(int i, String v) { set("path.client." + i, v); }
-	public String getSuffixExtention(int i) { return get("suffisso.estensione." + i, ""); }
-	public void setSuffixExtention(int i, String v) { set("suffisso.estensione." + i, v); }
+	public String getSuffixExtension(int i) { return get("suffisso.estensione." + i, ""); }
+	public void setSuffixExtension(int i, String v) { set("suffisso.estensione." + i, v); }
 	public String getSuffixCommand(int i) { return get("suffisso.comando." + i, ""); }
 	public void setSuffixCommand(int i, String v) { set("suffisso.comando." + i, v); }
 }

@@ -183,8 +183,8 @@ public class FrameDebug extends MyJFrame implements ActionListener, MouseListene
 		appendStringInfo("DIRECTORY TEMPORANEA   = " + FileUtility.getTmpDir() + "\n");
 		appendStringInfo("DIRECTORY CACHE        = " + FileUtility.getCacheDir() + "\n");
 		appendStringInfo("DIRECTORY IMPOSTAZIONI = " + SharedObjects.getDefaultDirectory() + "\n");
-		if (FileDownloader.getDownloadCunter() > 0)
-			appendStringInfo("CONTATORE DOWNLOAD = " + FileDownloader.getDownloadCunter() + "\n");
+		if (FileDownloader.getDownloadCounter() > 0)
+			appendStringInfo("CONTATORE DOWNLOAD = " + FileDownloader.getDownloadCounter() + "\n");
 
 		if (context.getProgrammaAttivo() != null)
 			appendStringInfo("PROGRAMMA CORRENTE = " + context.getProgrammaAttivo().getName() + " " + context.getProgrammaAttivo().getRelease() + " (pid " + context.getCurrentPid() + ")\n");

@@ -327,8 +327,8 @@ public class Sessione extends MyJFrame implements ActionListener {
 		ButtonPanelInterface pannello = null;
 		if (pannelloPreferiti.getPreferiti().getName().equals(parti[0]))
 			pannello = pannelloPreferiti.getPreferiti();
-		if (pannelloPreferiti.getUtlimiVisitati().getName().equals(parti[0]))
-			pannello = pannelloPreferiti.getUtlimiVisitati();
+		if (pannelloPreferiti.getUltimiVisitati().getName().equals(parti[0]))
+			pannello = pannelloPreferiti.getUltimiVisitati();
 		if (pannello == null)
 			throw new IllegalArgumentException("pannello sconosciuto");
 		for (Method m : ButtonPanelInterface.class.getMethods()) {

@@ -11,7 +11,7 @@ public class SuffixTableModel extends PathTableModel {
 	public SuffixTableModel(Component parent, ClientParameter param) {
 		super(new String[] { "Estensione", "Comando" }, new String[ClientParameter.NUMERO_SUFFISSI][2]);
 		for (int i = 0; i < getRowCount(); i++) {
-			setValueAt(param.getSuffixExtention(i), i, 0);
+			setValueAt(param.getSuffixExtension(i), i, 0);
 			setValueAt(param.getSuffixCommand(i), i, 1);
 		}
 	}

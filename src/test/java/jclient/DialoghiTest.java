@@ -226,7 +226,7 @@ class DialoghiTest {
 			ClientParameter param = new ClientParameter();
 			assertEquals("C:\\dati", param.getPathClient(0));
 			assertEquals("/b", param.getPathClient(1));
-			assertEquals("pdf", param.getSuffixExtention(0));
+			assertEquals("pdf", param.getSuffixExtension(0));
 			assertEquals("\"/usr/bin/evince\" %f", param.getSuffixCommand(0));
 
 			Dialog e = apri(p, "Impostazioni start", "Impostazioni start");

@@ -10,7 +10,7 @@ public final class FileDownloader {
 	private FileDownloader() {
 	}
 
-	public static int getDownloadCunter() {
+	public static int getDownloadCounter() {
 		return downloadCounter;
 	}
 }

@@ -340,10 +340,10 @@ public class MailDialog extends MyJDialog implements ActionListener
 
     for(int i=0;i<browser.length;i++)
     {
-      boolean cecked=false;
+      boolean checked=false;
       if(browser[i].equals(browserParam))                // se è il parametro
       {
-        cecked=true;                                     // allora si fa il check
+        checked=true;                                    // allora si fa il check
         // The saved command replaces the built-in one for the matching row. A saved "Default" with
         // a null command therefore shows an empty field, not the "start"/"open" text.
         comandoB[i]=comandoParam;
@@ -369,7 +369,7 @@ public class MailDialog extends MyJDialog implements ActionListener
 
       if(currentSO==0||currentSO==2)
       {
-        JRadioButton button=new JRadioButton(browser[i],cecked);
+        JRadioButton button=new JRadioButton(browser[i],checked);
         button.setActionCommand(browser[i]);
         button.addActionListener(this);
         group.add(button);                               // aggiunta al gruppo
@@ -531,10 +531,10 @@ public class MailDialog extends MyJDialog implements ActionListener
 
     for(int i=0;i<client.length;i++)      // crea i campi e i radiobutton
     {
-      boolean cecked=false;
+      boolean checked=false;
       if(client[i].equals(clientParam))  // fa il check se è il parametro
       {
-        cecked=true;
+        checked=true;
         comandoC[i]=comandoParam;                  // utilizzare il comando dato dall'utente
         // If no entry equals clientParam, indiceInput keeps its starting value 0.
         indiceInput=i;                             // indice del radio button da selezionare
@@ -555,7 +555,7 @@ public class MailDialog extends MyJDialog implements ActionListener
       vettoreFieldC[i]=field;
       if(currentSO==0||currentSO==2)
       {
-        JRadioButton button=new JRadioButton(client[i],cecked);
+        JRadioButton button=new JRadioButton(client[i],checked);
         button.setActionCommand(client[i]);
         button.addActionListener(this);
         group.add(button);      // aggiunta al gruppo

@@ -266,7 +266,7 @@ public class ShellStartDialog extends MyJDialog implements ActionListener {
           s = (String) this.modelloSuffisso.getValueAt(i, j);
           if (s != null) {
             if (j == 0) {
-                param.setSuffixExtention(i,s);
+                param.setSuffixExtension(i,s);
             }
             else if (j == 1) {
                 param.setSuffixCommand(i,s);

@@ -59,7 +59,7 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
       {
         private static final long serialVersionUID = 1L;
         public void actionPerformed(ActionEvent e)
-        { setActiveContentent(PREFERITI); }
+        { setActiveContent(PREFERITI); }
       });
 
     buttonUltimiVisitati = new JSlidingMenuButton(context, "ULTIMI VISITATI");
@@ -67,7 +67,7 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
       {
         private static final long serialVersionUID = 1L;
         public void actionPerformed(ActionEvent e)
-        { setActiveContentent(ULTIMI_VISITATI); }
+        { setActiveContent(ULTIMI_VISITATI); }
       });
 
 
@@ -162,7 +162,7 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
     updateStato();
   }
 
-  public void setActiveContentent(int stato)
+  public void setActiveContent(int stato)
   {
     // Selecting the list already shown does nothing.
     if(contenuto!=stato)
@@ -235,7 +235,7 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
   public ButtonPanelInterface getPreferiti()
   { return pannelloPreferiti; }
 
-  public ButtonPanelInterface getUtlimiVisitati()
+  public ButtonPanelInterface getUltimiVisitati()
   { return pannelloUltimiVisitati; }
 
 

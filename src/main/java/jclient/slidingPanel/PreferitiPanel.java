@@ -22,6 +22,6 @@ public class PreferitiPanel extends UltimiVisitatiPanel {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        pannelloPadre.setActiveContentent(JSlidingMenuPanelPreferitiUltimiVisitati.PREFERITI);
+        pannelloPadre.setActiveContent(JSlidingMenuPanelPreferitiUltimiVisitati.PREFERITI);
     }
 }

@@ -658,7 +658,7 @@ public class UltimiVisitatiPanel extends JPanel implements ActionListener, Butto
      */
     public void actionPerformed(ActionEvent ae) {
 
-        pannelloPadre.setActiveContentent(1);
+        pannelloPadre.setActiveContent(1);
 
     }
 

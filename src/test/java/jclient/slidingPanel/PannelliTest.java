@@ -23,7 +23,7 @@ class PannelliTest {
 
 	static UltimiVisitatiPanel pannello(ServerProva p, String nome) throws Exception {
 		JSlidingMenuPanelPreferitiUltimiVisitati menu = edt(() -> trova(p.sessione, JSlidingMenuPanelPreferitiUltimiVisitati.class, m -> true));
-		return (UltimiVisitatiPanel) (nome.equals("preferiti") ? menu.getPreferiti() : menu.getUtlimiVisitati());
+		return (UltimiVisitatiPanel) (nome.equals("preferiti") ? menu.getPreferiti() : menu.getUltimiVisitati());
 	}
 
 	static JButton bottone(UltimiVisitatiPanel u, String codice) throws Exception {
