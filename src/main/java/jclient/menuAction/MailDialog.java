@@ -122,14 +122,14 @@ public class MailDialog extends MyJDialog implements ActionListener
     panelClient.add(inputPanel);
 
     JLabel labelInd=new JLabel("( %ind = indirizzo di destinazione, %cc destinatario copia, %bcc destinatario copia nascosta )");
-    JPanel PanelInd=new JPanel();
-    PanelInd.add(labelInd);
-    panelClient.add(PanelInd);
+    JPanel panelInd=new JPanel();
+    panelInd.add(labelInd);
+    panelClient.add(panelInd);
 
     JLabel labelCmd=new JLabel("I comandi devono essere racchiusi da virgolette (\"\") ed avere un path assoluto");
-    JPanel PanelCmd=new JPanel();
-    PanelCmd.add(labelCmd);
-    panelClient.add(PanelCmd);
+    JPanel panelCmd=new JPanel();
+    panelCmd.add(labelCmd);
+    panelClient.add(panelCmd);
 
     // The usage example appears only when currentSO is not 0.
     if(currentSO!=0)
@@ -612,12 +612,12 @@ public class MailDialog extends MyJDialog implements ActionListener
     // Both radio groups use the same action commands, "Default" and "Altro...". The group is
     // therefore told apart by comparing the event source with the browser buttons. The null check
     // covers systems where no browser buttons are created.
-    boolean browserAltroClick=false;
+    boolean browserButtonClick=false;
     for(int i=0;vettoreRadioButtonB!=null&&i<vettoreRadioButtonB.length;i++)
       if(e.getSource()==vettoreRadioButtonB[i])
-        browserAltroClick=true;
+        browserButtonClick=true;
 
-    if(!browserAltroClick)            // se non è stato premuto un radio button del browser
+    if(!browserButtonClick)           // se non è stato premuto un radio button del browser
     {
       // This branch also runs for the Ok and Annulla buttons. Their commands match no client
       // entry, so every client field is made read-only before Ok reads the texts below. Reading

@@ -607,8 +607,8 @@ import jclient.SharedObjects;
        
        // This recursive pass runs after the explicit setEnabled calls above and sets the same
        // fields again. Labels and text areas in each panel are grayed out as well.
-       enabledisableAllComponent(pannelloRemoto, !myStatus);
-       enabledisableAllComponent(pannelloLocale, myStatus);
+       enableDisableAllComponent(pannelloRemoto, !myStatus);
+       enableDisableAllComponent(pannelloLocale, myStatus);
 	   
    }
    
@@ -616,7 +616,7 @@ import jclient.SharedObjects;
     * Recursively enables or disables every component inside c, including nested containers, except
     * the two mode radio buttons.
     */
-   private void enabledisableAllComponent(Container c, boolean status)
+   private void enableDisableAllComponent(Container c, boolean status)
    {
        Component[] comp = c.getComponents();
        for (Component c1 : comp)
@@ -627,7 +627,7 @@ import jclient.SharedObjects;
     	   {
     		   c1.setEnabled(status);
                if (c1 instanceof Container)
-            	   enabledisableAllComponent((Container) c1, status);
+            	   enableDisableAllComponent((Container) c1, status);
     	   }
            
        }

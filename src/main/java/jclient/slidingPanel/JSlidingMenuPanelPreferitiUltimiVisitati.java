@@ -63,7 +63,7 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
       });
 
     buttonUltimiVisitati = new JSlidingMenuButton(context, "ULTIMI VISITATI");
-    buttonUltimiVisitati.addActionListener(new AbstractAction("buttonTitoloPreferiti")
+    buttonUltimiVisitati.addActionListener(new AbstractAction("buttonUltimiVisitati")
       {
         private static final long serialVersionUID = 1L;
         public void actionPerformed(ActionEvent e)
@@ -217,7 +217,7 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
 
     if(b==addButton)
     {
-      if(state==true)
+      if(state)
         b.setIcon(imgIconAdd);
       else
         b.setIcon(imgIconAddOff);
@@ -225,7 +225,7 @@ public class JSlidingMenuPanelPreferitiUltimiVisitati extends JSlidingMenuPanel
 
     if(b==modButton)
     {
-      if(state==true)
+      if(state)
         b.setIcon(imgIconMod);
       else
         b.setIcon(imgIconModOff);
