@@ -206,9 +206,9 @@ public class FrameDebug extends MyJFrame implements ActionListener, MouseListene
 
 	public final void appendStringInfo(String stringToAppend)
 	{
-		// This prefix starts with PREFISSO_INFO, so info lines never trigger the program header in
+		// Info lines start with PREFISSO_INFO, so they never trigger the program header in
 		// appendString.
-		appendString("INFO:    " + stringToAppend);
+		appendString(PREFISSO_INFO + " " + stringToAppend);
 	}
 
 	public void appendString(String stringToAppend)

@@ -1,5 +1,6 @@
 package jclient.menuAction;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -257,7 +258,7 @@ public class MailDialog extends MyJDialog implements ActionListener
     verticalBox.add(Box.createGlue());
     verticalBox.add(panelProxy);
     verticalBox.add(Box.createGlue());
-    getContentPane().add(verticalBox,"Center");
+    getContentPane().add(verticalBox,BorderLayout.CENTER);
 
 
     // si crea il pannello inferiore
@@ -274,7 +275,7 @@ public class MailDialog extends MyJDialog implements ActionListener
     JPanel southPanel=new JPanel();
     southPanel.add(okButton);
     southPanel.add(annullaButton);
-    getContentPane().add(southPanel,"South");
+    getContentPane().add(southPanel,BorderLayout.SOUTH);
 
 
     // dimensionamento e posizionamento del dialog al centro del frame

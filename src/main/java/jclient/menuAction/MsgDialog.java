@@ -89,7 +89,7 @@ private static final long serialVersionUID = 1L;
 		gridBagConstraints.insets = new Insets(5, 5, 10, 5);
 		centerPanel.add(jLabelIcona, gridBagConstraints);
 
-		areaMessaggio.setColumns(2*14);
+		areaMessaggio.setColumns(28);
 		areaMessaggio.setEditable(false);
 		areaMessaggio.setLineWrap(true);
 		areaMessaggio.setRows(3);

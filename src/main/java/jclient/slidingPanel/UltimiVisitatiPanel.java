@@ -658,7 +658,7 @@ public class UltimiVisitatiPanel extends JPanel implements ActionListener, Butto
      */
     public void actionPerformed(ActionEvent ae) {
 
-        pannelloPadre.setActiveContent(1);
+        pannelloPadre.setActiveContent(JSlidingMenuPanelPreferitiUltimiVisitati.ULTIMI_VISITATI);
 
     }
 
