@@ -142,7 +142,7 @@ public class FloatingPanel extends JPanel implements ActionListener {
 		final Insets ins = getInsets();
 
 		// Rebuilt on every paint so the button's hit area follows the current size.
-		roundrect = new java.awt.geom.RoundRectangle2D.Double(0, 0,
+		roundrect = new RoundRectangle2D.Double(0, 0,
 				getWidth() - (ins.left + ins.right),
 				getHeight() - (ins.top + ins.bottom),
 				10,

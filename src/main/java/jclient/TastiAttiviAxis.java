@@ -256,8 +256,7 @@ public final class TastiAttiviAxis {
      */
     public TastoAzione getTastoAzione(int pos)
     {	
-    	TastoAzione tastoAzione=tasti.get(pos);
-    	return tastoAzione;
+    	return tasti.get(pos);
     }
     
     /**

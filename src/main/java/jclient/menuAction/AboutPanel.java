@@ -10,7 +10,6 @@ import java.awt.Toolkit;
 import java.net.URL;
 import java.util.logging.Level;
 
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -179,9 +178,7 @@ public class AboutPanel extends MyJDialog {
       SwingUtilities.invokeLater(new Runnable() {
         @Override
         public void run() {
-          int messageType = JOptionPane.PLAIN_MESSAGE;
-          Icon icon = null;
-          JOptionPane.showMessageDialog(null, AboutPanel.this.getContentPane(), "About", messageType, icon);
+          JOptionPane.showMessageDialog(null, AboutPanel.this.getContentPane(), "About", JOptionPane.PLAIN_MESSAGE, null);
         }
       });
     } catch (Exception err) {

@@ -251,10 +251,9 @@ public class CalibraColoreDialog extends MyJDialog implements ActionListener {
 			trascodificaColore.reset();
 	        for (int i = 0;i < vettoreBottoni.size(); i++) {
 	        	JButtonColor button = vettoreBottoni.get(i);
-	        	final String name = button.getName();
 	        	// The button name is the key into the colour map. Each button must keep the same
 	        	// name it was built with.
-	        	button.setColor(trascodificaColore.getRealColor(name));
+	        	button.setColor(trascodificaColore.getRealColor(button.getName()));
 	        }			
 		}
 		if (cmd.equals("Ok")) {

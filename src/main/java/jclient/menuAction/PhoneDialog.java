@@ -36,7 +36,7 @@ import jclient.SharedObjects;
  *
  *
  */
-@SuppressWarnings("serial") public class PhoneDialog extends MyJDialog implements ActionListener
+public class PhoneDialog extends MyJDialog implements ActionListener
 {
    private final SharedObjects context;
    private final JCheckBox jCheckBoxRemota;

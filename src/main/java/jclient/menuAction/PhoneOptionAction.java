@@ -11,7 +11,7 @@ import jclient.SharedObjects;
  *
  *
  */
- @SuppressWarnings("serial") public class PhoneOptionAction extends AbstractAction
+public class PhoneOptionAction extends AbstractAction
 {
    private SharedObjects context;
    private static final long serialVersionUID = 1L;

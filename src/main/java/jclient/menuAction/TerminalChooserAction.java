@@ -21,7 +21,6 @@ public class TerminalChooserAction extends AbstractAction {
    */
   public void actionPerformed(ActionEvent e) {
         new TerminalDialog(context);
-        return;
   }
 
 }

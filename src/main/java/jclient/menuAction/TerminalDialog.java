@@ -308,8 +308,8 @@ public class TerminalDialog extends MyJDialog implements ActionListener
     Rectangle r = context.getFrameInterfaccia().getBounds();
     int width=400;
     int height = 250;
-    int offX = (int)((r.width - width) / 2);
-    int offY = (int)((r.height - height) / 2);
+    int offX = (r.width - width) / 2;
+    int offY = (r.height - height) / 2;
 
     setBounds(r.x + offX, r.y + offY, width, height);
     setResizable(false);

@@ -434,7 +434,6 @@ public class UltimiVisitatiPanel extends JPanel implements ActionListener, Butto
         setVisible(false);
         freezedNotVisible = level;
         freezed = level;
-        return;
     }
 
     /**
@@ -600,7 +599,7 @@ public class UltimiVisitatiPanel extends JPanel implements ActionListener, Butto
             JButton b = vettoreBottoni.get(i);
             if (b.getName().equals(code)) {
                 // Stored as an Integer because applicaTema casts it back.
-                b.putClientProperty("IconType", new Integer(type));
+                b.putClientProperty("IconType", Integer.valueOf(type));
                 b.setIcon(imageIcon);
                 b.setHorizontalAlignment(SwingConstants.LEFT);
                 b.setHorizontalTextPosition(SwingConstants.TRAILING);
